@@ -1,0 +1,4 @@
+package com.dorsatra.aggregator.api.group.extractor;
+
+public class RepoGroupExtractor {
+}

@@ -1,0 +1,5 @@
+package com.dorsatra.aggregator.api.response;
+
+public enum QueryResponseType {
+	Aggregation, Simple, Stream
+}
