@@ -1,0 +1,5 @@
+// Stand-in for the query model library com.dorsatra.libquery, which no registry serves.
+package com.dorsatra.libquery.commands;
+
+public class ProcessCommand {
+}
