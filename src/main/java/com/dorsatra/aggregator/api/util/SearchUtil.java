@@ -34,9 +34,8 @@ public class SearchUtil {
         if (!resultRow.containsKey("_type_str")) {
             resultRow.put("_type_str", "msg");
         } else {
-            // This is a substring check, so a type string already naming something like "msgid" is
-            // treated as containing "msg".
-            if (!resultRow.get("_type_str").toString().contains("msg")) {
+            // "_type_str" is a space-separated list of names
+            if (!(" " + resultRow.get("_type_str") + " ").contains(" msg ")) {
                 StringBuilder tempTypeStr = new StringBuilder();
                 tempTypeStr.append(resultRow.get("_type_str").toString());
                 tempTypeStr.append(" msg");
@@ -45,8 +44,11 @@ public class SearchUtil {
         }
     }}
     public static String getMergedConditionalQuery(AggregatorInfo aggregatorInfo) {
-        // aggregator conditions are not merged; always an empty query
-        return "";
+        SimpleQuery query = aggregatorInfo.getQuery();
+        if (!initializeSearchCommandExecuter(query, false)) {
+            return "";
+        }
+        return getMergedConditionalQuery(query.getLuceneQuery(), query.getGroupingFilter());
     }
     /**
      * The grouping filter, when non-empty, is wrapped in parentheses and appended after a space,
@@ -102,7 +104,7 @@ public class SearchUtil {
 
     /**
      * Writes the name under both "loginspect_name" and "logpoint_name". When "_type_str" already
-     * exists both keys are appended, but a fresh "_type_str" lists only "loginspect_name".
+     * exists both keys are appended, else a fresh "_type_str" lists both.
      */
     public static void addLoginspectNameField(HashMap<String, Object> argumentMap, String loginspectName) {
         String loginspectNameKey = "loginspect_name";
@@ -116,7 +118,7 @@ public class SearchUtil {
                     temp.append(" " + logpointNameKey);
                     argumentMap.put("_type_str", temp.toString());
                 } else {
-                    argumentMap.put("_type_str", loginspectNameKey);
+                    argumentMap.put("_type_str", loginspectNameKey + " " + logpointNameKey);
                 }
                 argumentMap.put(loginspectNameKey, loginspectName);
                 argumentMap.put(logpointNameKey, loginspectName);
