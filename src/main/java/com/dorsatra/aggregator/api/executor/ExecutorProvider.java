@@ -24,7 +24,7 @@ public abstract class ExecutorProvider {
 			try {
 				commandConfig = (CommandConfig) JsonConverter.jsonFileToObject(inputStream, CommandConfig.class);
 			} catch (MappingException e) {
-				e.printStackTrace();
+				throw new IllegalStateException("Could not read META-INF/services/config.json", e);
 			}
 		}
 		return commandConfig;

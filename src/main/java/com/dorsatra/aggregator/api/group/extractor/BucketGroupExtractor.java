@@ -37,7 +37,7 @@ public class BucketGroupExtractor implements GroupExtractor{
 			return null;
 		}
 		
-		float group_name_part = actualValue - ((actualValue - bucketGroupElement.getShift()) % bucketGroupElement.getBucketInterval());
+		float group_name_part = actualValue - (((actualValue - bucketGroupElement.getShift()) % bucketGroupElement.getBucketInterval() + bucketGroupElement.getBucketInterval()) % bucketGroupElement.getBucketInterval());
 		return Float.toString(group_name_part);
 	}
 	
@@ -51,7 +51,7 @@ public class BucketGroupExtractor implements GroupExtractor{
 			return null;
 		}
 		
-		int group_name_part = actualValue - ((actualValue - bucketGroupElement.getShift()) % bucketGroupElement.getBucketInterval());
+		int group_name_part = actualValue - Math.floorMod(actualValue - bucketGroupElement.getShift(), bucketGroupElement.getBucketInterval());
 		return Integer.toString(group_name_part);
 	}
 

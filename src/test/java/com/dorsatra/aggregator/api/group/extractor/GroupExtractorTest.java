@@ -46,6 +46,7 @@ class GroupExtractorTest {
 
 		GroupExtractor bucket = new BucketGroupExtractor(new BucketGroupElement("f", 5, 2));
 		assertEquals("17", bucket.extractGroupName(row("18")));
+		assertEquals("-8", bucket.extractGroupName(row("-4")));
 		assertNull(bucket.extractGroupName(row("many")));
 		assertNull(bucket.extractGroupName(EMPTY));
 		assertThrows(IllegalArgumentException.class, () -> new BucketGroupExtractor(new BucketGroupElement("f", 0, 0)));
