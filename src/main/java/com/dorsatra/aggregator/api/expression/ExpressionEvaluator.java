@@ -28,7 +28,7 @@ public class ExpressionEvaluator {
 		}
 		parser.getErrors().addAll(lexer.getErrors());
 		if (parser.getErrors().size() > 0) {
-			throw new IllegalArgumentException((String) parser.getErrors().get(0));
+			throw new IllegalArgumentException(parser.getErrors().get(0));
 		}
 		return t;
 	}

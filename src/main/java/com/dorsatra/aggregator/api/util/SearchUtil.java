@@ -211,10 +211,8 @@ public class SearchUtil {
      * Returns null instead of propagating a parse failure, so callers must handle null.
      */
     public static Query createLuceneQuery(String filter, QueryParser parser) {
-        Query filterQuery;
         try {
-            filterQuery = QueryBuilder.buildQuery(filter, parser);
-            return filterQuery;
+            return QueryBuilder.buildQuery(filter, parser);
         } catch (ParseException e) {
             return null;
         }

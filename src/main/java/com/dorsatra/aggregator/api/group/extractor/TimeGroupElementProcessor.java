@@ -9,7 +9,7 @@ import java.util.TimeZone;
 public class TimeGroupElementProcessor {
 	
 	public static Object getTimeGroup(Long fieldValue, TimeGroupType type, String userTimezone) {
-		long value = (long) fieldValue;
+		long value = fieldValue;
         Calendar c=Calendar.getInstance();
         c.setTimeInMillis(value*1000);
         c.setTimeZone(TimeZone.getTimeZone(userTimezone));
@@ -38,8 +38,7 @@ public class TimeGroupElementProcessor {
 	 * @return timegroup value
 	 */
 	public static Object getNumericalTimeGroup(Long fieldValue, TimeGroupType type, String userTimezone) {
-		Long longValue = Long.parseLong(fieldValue.toString());
-		long value = (long) longValue;
+		long value = fieldValue;
         Calendar c=Calendar.getInstance();
         c.setTimeInMillis(value*1000);
         c.setTimeZone(TimeZone.getTimeZone(userTimezone));
