@@ -28,5 +28,5 @@ public abstract class ExecutorProvider {
 			}
 		}
 		return commandConfig;
-	};
+	}
 }
